@@ -1,0 +1,9 @@
+package com.valroza.thirdparty.join;
+
+/**
+ * Set by the host. It is used only for SHOW_SYS_EXIT_DIALOG and skipped when null.
+ */
+public interface ThirdpartyHandler {
+
+	public void showExitDialog();
+}
