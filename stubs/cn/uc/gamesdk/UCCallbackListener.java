@@ -1,0 +1,7 @@
+/* Stand-in for the UC game SDK, which no registry serves: a game brings the real SDK. */
+package cn.uc.gamesdk;
+
+public interface UCCallbackListener<T> {
+
+	void callback(int code, T msg);
+}
