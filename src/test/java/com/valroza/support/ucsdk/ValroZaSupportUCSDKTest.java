@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class ValroZaSupportUCSDKTest {
 	}
 
 	private int count(String line) {
-		return shown.toString().split(line, -1).length - 1;
+		return shown.toString().split(Pattern.quote(line), -1).length - 1;
 	}
 
 	@Test
