@@ -38,6 +38,10 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 		// 再次初始化SDK
 		boolean isAgainInitSDK = false;
 
+		// init failures with -100 in a row; init is tried at most INIT_RETRIES times in a row
+		final int INIT_RETRIES = 3;
+		int initFailures = 0;
+
 	@Override
 	public void handlePlatformRequest(int platform, int request, String pText) {
 		switch (request) {
@@ -147,8 +151,8 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
         PaymentInfo pInfo = new PaymentInfo();//flat 是否允许续充  custom 自定义信息  amount 充值金额  serverId 设置区服id
         pInfo.setAllowContinuousPay(false);
         pInfo.setCustomInfo(guid);
-        // The server id is fixed here rather than taken from twodata.
-        pInfo.setServerId(2422);
+        // The server id is the one given to create, kept in twodata.
+        pInfo.setServerId(Integer.parseInt(twodata[2]));
         pInfo.setAmount(amountInt);
         try {
             UCGameSDK.defaultSDK().pay(getContext(), pInfo, payResultListener);//进入充值
@@ -275,12 +279,15 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 						@Override
 						public void callback(int code, String msg) {
 							switch (code) {
-							// Each -100 starts another init with the same data, and there is no
-							// attempt count.
+							// A -100 starts another init with the same data until INIT_RETRIES
+							// have failed in a row; a success starts the count again.
 							case -100:
-								initPlatformSDK(context, data);
+								if (++initFailures < INIT_RETRIES) {
+									initPlatformSDK(context, data);
+								}
 								break;
 							case 0:
+								initFailures = 0;
 								// 初始化成功后调用登录，未初始化的情况是不能登录的
 								platformaccountLogin();
 								break;
