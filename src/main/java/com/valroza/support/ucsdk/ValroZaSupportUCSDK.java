@@ -32,9 +32,6 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	 */
 	public String[] twodata;
 
-	// 退出去平台SDK的requestNo块
-		final int EXIT_PLATFORM = 200;
-		
 		// 再次初始化SDK
 		boolean isAgainInitSDK = false;
 
@@ -66,9 +63,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 			platformRecharge(pText);
 			break;
 			
-		// EXIT_PLATFORM has the same value as CC_EXIT_PLATFORM, so this case takes that code
-		// before the base class would echo it back.
-		case EXIT_PLATFORM:
+		case CC_EXIT_PLATFORM:
 			exitPlatform();
 			break;
 		default:
