@@ -44,11 +44,11 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 		switch (request) {
 
 		case SYS_EXIT_APPLICATION:
-			platformApplication();
+			platformExitApplication();
 			break;
 	
 		case LOGIN:
-			platformaccountLogin();
+			platformAccountLogin();
 			break;
 		case LOGOUT:
 			platformAccountLogout();
@@ -86,7 +86,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	 }
 
 	
-	private void platformaccountLogin() {
+	private void platformAccountLogin() {
 		try {
 			UCCallbackListener<String> loginCallbackListener = new UCCallbackListener<String>() {
 				@Override
@@ -125,7 +125,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 						initPlatformSDK(getContext(), twodata);
 						break;
 					case -11: // 用户未登录
-						 platformaccountLogin();
+						 platformAccountLogin();
 						break;
 					default:
 						break;
@@ -182,7 +182,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	/**
 	 * 关闭应用
 	 */
-	private void platformApplication() {
+	private void platformExitApplication() {
 		Activity activity = (Activity) getContext();
 
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
@@ -193,7 +193,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
 		UCGameSDK.defaultSDK().exitSDK();
 
-		// Makes the next resume() run initPlatformSDK again with twodata. platformApplication does
+		// Makes the next resume() run initPlatformSDK again with twodata. platformExitApplication does
 		// not set this flag.
 		isAgainInitSDK = true;
 	}
@@ -233,7 +233,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 				 initPlatformSDK(getContext(), data);
 			 }
 		 if (statuscode == -11) {
-		 platformaccountLogin();
+		 platformAccountLogin();
 		 }
 		 if (statuscode == 0) {
 		 platformAccountLogout();
@@ -284,7 +284,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 							case 0:
 								initFailures = 0;
 								// 初始化成功后调用登录，未初始化的情况是不能登录的
-								platformaccountLogin();
+								platformAccountLogin();
 								break;
 							default:
 								break;
