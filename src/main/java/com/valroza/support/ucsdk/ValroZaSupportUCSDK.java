@@ -30,7 +30,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	 * Init data kept for re-initialising from SDK callbacks and from resume(). Indexes 0 to 2 are
 	 * cpId, gameId and serverId as integer strings.
 	 */
-	public String[] twodata;
+	public String[] initData;
 
 		// 再次初始化SDK
 		boolean isAgainInitSDK = false;
@@ -101,7 +101,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 					}
 					if (code == -10) {// 未初始化SDK
 						// A successful init calls login again, so this also retries the login.
-						initPlatformSDK(getContext(), twodata);
+						initPlatformSDK(getContext(), initData);
 						handlePlatformResponse(LOGIN_LOSE, "登录失败！没有初始化sdk", 0);
 					}
 				}
@@ -122,7 +122,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 				public void callback(int statuscode, String data) {
 					switch (statuscode) {
 					case -10: // 未初始化SDK
-						initPlatformSDK(getContext(), twodata);
+						initPlatformSDK(getContext(), initData);
 						break;
 					case -11: // 用户未登录
 						 platformAccountLogin();
@@ -146,8 +146,8 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
         PaymentInfo pInfo = new PaymentInfo();//flat 是否允许续充  custom 自定义信息  amount 充值金额  serverId 设置区服id
         pInfo.setAllowContinuousPay(false);
         pInfo.setCustomInfo(guid);
-        // The server id is the one given to create, kept in twodata.
-        pInfo.setServerId(Integer.parseInt(twodata[2]));
+        // The server id is the one given to create, kept in initData.
+        pInfo.setServerId(Integer.parseInt(initData[2]));
         pInfo.setAmount(amountInt);
         try {
             UCGameSDK.defaultSDK().pay(getContext(), pInfo, payResultListener);//进入充值
@@ -193,7 +193,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
 		UCGameSDK.defaultSDK().exitSDK();
 
-		// Makes the next resume() run initPlatformSDK again with twodata. platformExitApplication does
+		// Makes the next resume() run initPlatformSDK again with initData. platformExitApplication does
 		// not set this flag.
 		isAgainInitSDK = true;
 	}
@@ -222,7 +222,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	 * logout listener is already set, and the SDK stays uninitialised.
 	 */
 	public void initPlatformSDK(final Context context, final String[] data) {
-		 twodata = data;
+		 initData = data;
 		 // 监听sdk退出状态
 		 try {
 		 // Codes 0 and -2 both run the local logout, which ends with LOGOUT_SUCCESS.
@@ -306,7 +306,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	public void resume() {
 	
 		if (isAgainInitSDK) {
-			initPlatformSDK(getContext(), twodata);
+			initPlatformSDK(getContext(), initData);
 			// Cleared after one re-init, so later resumes do nothing until exitPlatform runs
 			// again.
 			isAgainInitSDK = false;
