@@ -76,13 +76,13 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 	
 	 @Override
 	 public void create(Context context, ThirdpartyResponse
-		sThirdpartyResponse, ThirdpartyHandler thirdpartyHandler,
-			 ThirdpartyHelper thirdpartyHelper, String[] Data) {
-		 super.create(context, sThirdpartyResponse, thirdpartyHandler,
-			 thirdpartyHelper, Data);
+		thirdpartyResponse, ThirdpartyHandler thirdpartyHandler,
+			 ThirdpartyHelper thirdpartyHelper, String[] data) {
+		 super.create(context, thirdpartyResponse, thirdpartyHandler,
+			 thirdpartyHelper, data);
 		 // Runs after super.create so the static context and response callback are set before any
 		 // SDK callback uses them.
-		 initPlatformSDK(context, Data);
+		 initPlatformSDK(context, data);
 	 }
 
 	
@@ -96,8 +96,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 					if (code == 0) {
 						String sessionId = UCGameSDK.defaultSDK().getSid();
                         platformEnterPlatform();
-                        String userInfo = sessionId + "|";
-                        handlePlatformResponse(LOGIN_SUCCESS, userInfo, 0);
+                        handlePlatformResponse(LOGIN_SUCCESS, sessionId + "|", 0);
 					}
 					if (code == -10) {// 未初始化SDK
 						// A successful init calls login again, so this also retries the login.
@@ -142,13 +141,13 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
         // must be a whole number, and fewer than two fields throws.
         String[] arrData = pText.split("\\|");
         String guid = arrData[0];
-        float amountInt = Integer.valueOf(arrData[1]).intValue();
+        float amount = Integer.parseInt(arrData[1]);
         PaymentInfo pInfo = new PaymentInfo();//flat 是否允许续充  custom 自定义信息  amount 充值金额  serverId 设置区服id
         pInfo.setAllowContinuousPay(false);
         pInfo.setCustomInfo(guid);
         // The server id is the one given to create, kept in initData.
         pInfo.setServerId(Integer.parseInt(initData[2]));
-        pInfo.setAmount(amountInt);
+        pInfo.setAmount(amount);
         try {
             UCGameSDK.defaultSDK().pay(getContext(), pInfo, payResultListener);//进入充值
         } catch (UCCallbackListenerNullException e) {
@@ -160,8 +159,7 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
             // Only a successful result with an order reports RECHARGESUCCESS. Any other result
             // sends no response.
             if (code == 0 && msg != null) {
-                String ordereId = msg.getOrderId();
-                handlePlatformResponse(RECHARGESUCCESS, ordereId, 0);
+                handlePlatformResponse(RECHARGESUCCESS, msg.getOrderId(), 0);
             }
         }
     };
