@@ -25,7 +25,7 @@ import com.valroza.thirdparty.join.ThirdpartyHandler;
 import com.valroza.thirdparty.join.ThirdpartyHelper;
 import com.valroza.thirdparty.join.ThirdpartySupporter;
 
-/** Each job of the library, as a game drives it: create, request codes, resume. */
+/** The library as a game drives it: create, request codes, resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ValroZaSupportUCSDKTest {
 	private static final String INIT = "UC SDK init: cpId 1001, gameId 2002, serverId 2422";
