@@ -191,8 +191,8 @@ public class ValroZaSupportUCSDK extends ThirdpartySupporter {
 		UCGameSDK.defaultSDK().destoryFloatButton(activity);
 		UCGameSDK.defaultSDK().exitSDK();
 
-		// Makes the next resume() run initPlatformSDK again with initData. platformExitApplication does
-		// not set this flag.
+		// Makes the next resume() run initPlatformSDK again with initData. platformExitApplication
+		// does not set this flag.
 		isAgainInitSDK = true;
 	}
 	/**
